@@ -1,0 +1,77 @@
+package com.jaldarex.home;
+
+import android.content.Context;
+
+import com.jaldarex.buttworkout.R;
+import com.google.android.gms.analytics.e;
+import com.google.android.gms.analytics.i;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Holds one tracker per TrackerTarget, created on first request and cached. initialize2 must run
+ * once before getInstance2.
+ */
+public class AnalyticsManager {
+
+    public enum TrackerTarget {
+        APP
+    }
+
+    private static AnalyticsManager instance;
+
+    private final Map<TrackerTarget, i> trackers = new HashMap<TrackerTarget, i>();
+    private final Context context;
+
+    private AnalyticsManager(Context context) {
+        // Keeps the application context, so this singleton retains no Activity.
+        this.context = context.getApplicationContext();
+    }
+
+    synchronized public static AnalyticsManager getInstance2() {
+
+        if (instance == null) {
+            throw new IllegalStateException(
+                    "Call initialize() before getInstance()");
+        }
+
+        return instance;
+    }
+
+    synchronized public static void initialize2(Context context) {
+
+        if (instance != null) {
+            throw new IllegalStateException(
+                    "Extra call to initialize analytics trackers");
+        }
+
+        instance = new AnalyticsManager(context);
+    }
+
+    synchronized public i getTracker(
+            TrackerTarget target) {
+
+        // The tracker is created only on the first request for each target, and later calls return
+        // the same one.
+        if (!trackers.containsKey(target)) {
+
+            switch (target) {
+                case APP:
+                    i t = e
+                            .a(context).a(
+                                    R.xml.global_tracker);
+
+                    trackers.put(target, t);
+                    break;
+                // Reached only if a target is added to the enum without a matching case here.
+                default:
+                    throw new IllegalArgumentException(
+                            "Unhandled analytics target " + target);
+            }
+        }
+
+        return trackers.get(target);
+    }
+
+}
