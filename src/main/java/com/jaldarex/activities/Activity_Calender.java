@@ -1,6 +1,7 @@
 package com.jaldarex.activities;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -21,7 +22,7 @@ import java.util.List;
  * Screen listing the days of one program, chosen by the LEVEL_ID extra. It owns a banner ad for as
  * long as it exists.
  */
-public class Activity_Calender extends android.support.v7.a.b {
+public class Activity_Calender extends AppCompatActivity {
 
     ListView calendarList;
     List<Profile> days;
@@ -37,7 +38,7 @@ public class Activity_Calender extends android.support.v7.a.b {
         setContentView(R.layout.activity_calender);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.navBar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         toolbar.setTitle(getString(R.string.home_calender));
 
@@ -55,11 +56,11 @@ public class Activity_Calender extends android.support.v7.a.b {
         if (levelId == 0)
             days = Activity_Main.workoutDb.getDays();
         else if (levelId == 1)
-            days = Activity_Main.levelDb.getLevel1Days();
+            days = Activity_Main.levelDb.getDays();
         else if (levelId == 2)
-            days = Activity_Main.levelDb.getLevel2Days();
+            days = Activity_Main.levelDb.getDays2();
         else
-            days = Activity_Main.levelDb.getLevel3Days();
+            days = Activity_Main.levelDb.getDays3();
 
         toolbar.setNavigationOnClickListener(new OnClickListener() {
             @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -21,7 +22,7 @@ import com.heyzap.sdk.ads.InterstitialAd;
 
 import java.util.Locale;
 
-public class Activity_ExerciseSingle extends android.support.v7.a.b {
+public class Activity_ExerciseSingle extends AppCompatActivity {
 
 	TipItem exerciseModel;
 	ImageView exerciseImage;
@@ -83,7 +84,7 @@ public class Activity_ExerciseSingle extends android.support.v7.a.b {
 		setContentView(R.layout.activity_exercise_single);
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.navBar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
 		toolbar.setTitle(getString(R.string.home_exercises));
 

@@ -2,6 +2,7 @@ package com.jaldarex.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -16,7 +17,7 @@ import com.jaldarex.model.TipItem;
 
 import java.util.List;
 
-public class Activity_Exercises extends android.support.v7.a.b {
+public class Activity_Exercises extends AppCompatActivity {
 
 	 ListView exerciseList;
 	 List<TipItem> exercises;
@@ -31,7 +32,7 @@ public class Activity_Exercises extends android.support.v7.a.b {
 		setContentView(R.layout.activity_exercises);
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.navBar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
 		toolbar.setTitle(getString(R.string.home_exercises));
 		

@@ -2,6 +2,7 @@ package com.jaldarex.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -16,7 +17,7 @@ import com.heyzap.sdk.ads.BannerAdView;
 /**
  * Menu of four programs. Each row opens Activity_Calender with a different LEVEL_ID.
  */
-public class Activity_Levels extends android.support.v7.a.b {
+public class Activity_Levels extends AppCompatActivity {
 
     RelativeLayout level1Layout;
     RelativeLayout level2Layout;
@@ -34,7 +35,7 @@ public class Activity_Levels extends android.support.v7.a.b {
         setContentView(R.layout.activity_levels);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.navBar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         toolbar.setTitle(getString(R.string.home_calender));
 

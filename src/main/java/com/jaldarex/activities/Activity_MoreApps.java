@@ -1,6 +1,7 @@
 package com.jaldarex.activities;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -18,7 +19,7 @@ import com.heyzap.sdk.ads.InterstitialAd;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Activity_MoreApps extends android.support.v7.a.b {
+public class Activity_MoreApps extends AppCompatActivity {
 
 	ListView appList;
 	List<String> appNames;
@@ -149,7 +150,7 @@ public class Activity_MoreApps extends android.support.v7.a.b {
 		setContentView(R.layout.activity_ourmoreapps);
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.navBar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
 		toolbar.setNavigationOnClickListener(new OnClickListener() {
 			@Override
@@ -166,7 +167,7 @@ public class Activity_MoreApps extends android.support.v7.a.b {
 
 		nativeAdView = (NativeExpressAdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
-				.b("10F50D971C359B4F9B2D4508B38570DC")
+				.addTestDevice("10F50D971C359B4F9B2D4508B38570DC")
 				.build();
 		nativeAdView.loadAd(adRequest);
 		// The native ad view is made visible only after a successful load.

@@ -10,6 +10,7 @@ import android.content.SharedPreferences.Editor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -27,7 +28,7 @@ import com.google.android.gms.plus.PlusOneButton;
 import java.util.Calendar;
 import java.util.List;
 
-public class Activity_Settings extends android.support.v7.a.b {
+public class Activity_Settings extends AppCompatActivity {
 
 	Button resetButton;
 	Button setReminderButton;
@@ -291,41 +292,41 @@ public class Activity_Settings extends android.support.v7.a.b {
 		try {
 
 			List<Profile> days = Activity_Main.workoutDb.getDays();
-			List<Profile> daysLevel1 = Activity_Main.levelDb.getLevel1Days();
-			List<Profile> daysLevel2 = Activity_Main.levelDb.getLevel2Days();
-			List<Profile> daysLevel3 = Activity_Main.levelDb.getLevel3Days();
+			List<Profile> daysLevel1 = Activity_Main.levelDb.getDays();
+			List<Profile> daysLevel2 = Activity_Main.levelDb.getDays2();
+			List<Profile> daysLevel3 = Activity_Main.levelDb.getDays3();
 
 			for (int i = 0; i < days.size(); i++) {
 
-				if (!days.get(i).isRestDay() && days.get(i).isCompleted()) {
+				if (!days.get(i).isSound() && days.get(i).isNotify()) {
 
-					Activity_Main.workoutDb.updateDay(0, days.get(i).getDayNumber());
+					Activity_Main.workoutDb.updateDayStatus(0, days.get(i).getLevel());
 				}
 
 			}
 
 			for (int i = 0; i < daysLevel1.size(); i++) {
 
-				if (!daysLevel1.get(i).isRestDay() && daysLevel1.get(i).isCompleted()) {
+				if (!daysLevel1.get(i).isSound() && daysLevel1.get(i).isNotify()) {
 
-					Activity_Main.levelDb.updateLevel1Day(0, daysLevel1.get(i).getDayNumber());
+					Activity_Main.levelDb.updateDayStatus(0, daysLevel1.get(i).getLevel());
 				}
 
 			}
 
 			for (int i = 0; i < daysLevel2.size(); i++) {
 
-				if (!daysLevel2.get(i).isRestDay() && daysLevel2.get(i).isCompleted()) {
+				if (!daysLevel2.get(i).isSound() && daysLevel2.get(i).isNotify()) {
 
-					Activity_Main.levelDb.updateLevel2Day(0, daysLevel2.get(i).getDayNumber());
+					Activity_Main.levelDb.updateDays2Status(0, daysLevel2.get(i).getLevel());
 				}
 
 			}
 			for (int i = 0; i < daysLevel3.size(); i++) {
 
-				if (!daysLevel3.get(i).isRestDay() && daysLevel3.get(i).isCompleted()) {
+				if (!daysLevel3.get(i).isSound() && daysLevel3.get(i).isNotify()) {
 
-					Activity_Main.levelDb.updateLevel3Day(0, daysLevel3.get(i).getDayNumber());
+					Activity_Main.levelDb.updateDays3Status(0, daysLevel3.get(i).getLevel());
 				}
 
 			}
@@ -346,7 +347,7 @@ public class Activity_Settings extends android.support.v7.a.b {
 		setContentView(R.layout.activity_settings);
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.navBar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
 		toolbar.setTitle(getString(R.string.home_settings));
 

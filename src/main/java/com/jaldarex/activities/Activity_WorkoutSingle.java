@@ -70,16 +70,16 @@ public class Activity_WorkoutSingle extends AppCompatActivity{
 	 */
 	private void recordProgress(int levelId, int day){
 		if(levelId==0){
-			Activity_Main.workoutDb.setDayStatus(1, day);
+			Activity_Main.workoutDb.updateDayStatus(1, day);
 		}
 		else if(levelId==1){
-			Activity_Main.levelDb.setLevelOneDayStatus(1, day);
+			Activity_Main.levelDb.updateDayStatus(1, day);
 		}
 		else if(levelId==2){
-			Activity_Main.levelDb.setLevelTwoDayStatus(1, day);				
+			Activity_Main.levelDb.updateDays2Status(1, day);				
 		}
 		else{
-			Activity_Main.levelDb.setLevelThreeDayStatus(1, day);		
+			Activity_Main.levelDb.updateDays3Status(1, day);		
 		}
 	}
 
@@ -90,7 +90,7 @@ public class Activity_WorkoutSingle extends AppCompatActivity{
 		// up the same exercise.
 		int id=data.getDurationSeconds();
 		currentExerciseId=id;
-		String exerciseRes=Activity_Main.workoutDb.getExerciseResourceName(id);
+		String exerciseRes=Activity_Main.workoutDb.getExerciseImageName(id);
 		exerciseImage.setImageDrawable(getExerciseDrawable(exerciseRes));
 
 		// Untimed entries show getRestSeconds() as the count. Timed entries convert
@@ -227,13 +227,13 @@ public class Activity_WorkoutSingle extends AppCompatActivity{
 		workoutDay = getIntent().getIntExtra("WORKOUTDAY", 1);
 
 		if(levelId==0)
-			exercises = Activity_Main.workoutDb.getWorkouts(workoutDay);
+			exercises = Activity_Main.workoutDb.getExerciseDetails(workoutDay);
 		else if(levelId==1)
-			exercises = Activity_Main.levelDb.getLevelOneWorkouts(workoutDay);
+			exercises = Activity_Main.levelDb.getExerciseDetails(workoutDay);
 		else if(levelId==2)
-			exercises = Activity_Main.levelDb.getLevelTwoWorkouts(workoutDay);
+			exercises = Activity_Main.levelDb.getExerciseDetailsLevel2(workoutDay);
 		else
-			exercises = Activity_Main.levelDb.getLevelThreeWorkouts(workoutDay);
+			exercises = Activity_Main.levelDb.getExerciseDetailsLevel3(workoutDay);
 
 		toolbar.setTitle(getString(R.string.calender_day)+" "+String.valueOf(workoutDay));
 
@@ -388,19 +388,19 @@ public class Activity_WorkoutSingle extends AppCompatActivity{
 					// shown last.
 					if(step==1)
 					{
-						String exerciseRes=Activity_Main.workoutDb.getExerciseResourceName(currentExerciseId);
+						String exerciseRes=Activity_Main.workoutDb.getExerciseImageName(currentExerciseId);
 						String resourceString = getStringByName(exerciseRes);
 						showInstructions(resourceString);
 					}
 					else if(step==3)
 					{
-						String exerciseRes=Activity_Main.workoutDb.getExerciseResourceName(currentExerciseId);
+						String exerciseRes=Activity_Main.workoutDb.getExerciseImageName(currentExerciseId);
 						String resourceString = getStringByName(exerciseRes);
 						showInstructions(resourceString);
 					}
 					else if(step==6)
 					{
-						String exerciseRes=Activity_Main.workoutDb.getExerciseResourceName(currentExerciseId);
+						String exerciseRes=Activity_Main.workoutDb.getExerciseImageName(currentExerciseId);
 						String resourceString = getStringByName(exerciseRes);
 						showInstructions(resourceString);
 					}

@@ -65,13 +65,13 @@ public class Activity_Workouts extends AppCompatActivity
 		// Picks the source the same way Activity_WorkoutSingle does. Any level above 2 reads level
 		// three.
 		if(levelId==0)
-			workouts=Activity_Main.workoutDb.getWorkouts(calendar.getLevel());
+			workouts=Activity_Main.workoutDb.getExerciseDetails(calendar.getLevel());
 		else if(levelId==1)
-			workouts=Activity_Main.levelDb.getLevelOneWorkouts(calendar.getLevel());
+			workouts=Activity_Main.levelDb.getExerciseDetails(calendar.getLevel());
 		else if(levelId==2)
-			workouts=Activity_Main.levelDb.getLevelTwoWorkouts(calendar.getLevel());
+			workouts=Activity_Main.levelDb.getExerciseDetailsLevel2(calendar.getLevel());
 		else
-			workouts=Activity_Main.levelDb.getLevelThreeWorkouts(calendar.getLevel());
+			workouts=Activity_Main.levelDb.getExerciseDetailsLevel3(calendar.getLevel());
 
 		listView = (ListView) findViewById(R.id.listView_Workoutlist);
 		startButton = (Button) findViewById(R.id.button_startworkout);

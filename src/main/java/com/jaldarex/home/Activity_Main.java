@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.WindowManager;
@@ -29,7 +30,7 @@ import java.io.IOException;
  * Home screen. Holds both databases in static fields so other screens can reach them. They are
  * replaced each time this activity is created.
  */
-public class Activity_Main extends android.support.v7.a.b {
+public class Activity_Main extends AppCompatActivity {
     public static  ButtCalendarDatabase workoutDb;
     public static ButtCalendarLevelsDatabase levelDb;
 

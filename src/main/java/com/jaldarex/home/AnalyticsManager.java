@@ -3,8 +3,8 @@ package com.jaldarex.home;
 import android.content.Context;
 
 import com.jaldarex.buttworkout.R;
-import com.google.android.gms.analytics.e;
-import com.google.android.gms.analytics.i;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public class AnalyticsManager {
 
     private static AnalyticsManager instance;
 
-    private final Map<TrackerTarget, i> trackers = new HashMap<TrackerTarget, i>();
+    private final Map<TrackerTarget, Tracker> trackers = new HashMap<TrackerTarget, Tracker>();
     private final Context context;
 
     private AnalyticsManager(Context context) {
@@ -49,7 +49,7 @@ public class AnalyticsManager {
         instance = new AnalyticsManager(context);
     }
 
-    synchronized public i getTracker(
+    synchronized public Tracker getTracker(
             TrackerTarget target) {
 
         // The tracker is created only on the first request for each target, and later calls return
@@ -58,8 +58,8 @@ public class AnalyticsManager {
 
             switch (target) {
                 case APP:
-                    i t = e
-                            .a(context).a(
+                    Tracker t = GoogleAnalytics
+                            .getInstance(context).newTracker(
                                     R.xml.global_tracker);
 
                     trackers.put(target, t);

@@ -3,9 +3,9 @@ package com.jaldarex.home;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.android.gms.analytics.e;
-import com.google.android.gms.analytics.f;
-import com.google.android.gms.analytics.i;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Application subclass. Its onCreate sets the static context and instance, so both getters return
@@ -36,17 +36,17 @@ public class WorkoutApp extends Application {
 
 
     public void trackScreen(String screenName) {
-        i t = getTracker();
+        Tracker t = getTracker();
 
         // Set screen name.
 
-        t.a(screenName);
+        t.setScreenName(screenName);
 
         // Send a screen view.
 
-        t.a(new f.d().a());
+        t.send(new HitBuilders.ScreenViewBuilder().build());
 
-        e.a(this).i();
+        GoogleAnalytics.getInstance(this).dispatchLocalHits();
     }
 
     /*
@@ -54,19 +54,19 @@ public class WorkoutApp extends Application {
 	 */
 
     public void trackEvent(String category, String action, String label) {
-        i t = getTracker();
+        Tracker t = getTracker();
 
         // Build and send an Event.
 
-        t.a(new f.a().a(category).b(action)
-                .c(label).a());
+        t.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action)
+                .setLabel(label).build());
     }
 
     /**
      * Delegates to AnalyticsManager, which throws IllegalStateException if called before
      * initialize2.
      */
-    synchronized public i getTracker() {
+    synchronized public Tracker getTracker() {
         AnalyticsManager analyticsManager = AnalyticsManager.getInstance2();
 
         return analyticsManager

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.ac;
+import android.support.v4.app.NotificationCompat;
 
 import com.jaldarex.buttworkout.R;
 import com.jaldarex.home.Activity_Main;
@@ -44,17 +44,17 @@ public class AlaramReceiver extends BroadcastReceiver {
 			 
 			Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 			// Small icon, title, text, sound, auto cancel, time and content intent
-			ac.d mBuilder =
-			        new ac.d(context)
-			        .a(R.drawable.ic_notification)
-			        .a(context.getString(R.string.app_name))
-			        .b(context.getString(R.string.settings_notificationmessage))
-			        .a(alarmSound)
-			        .a(true)
-			        .a(when)
-			        .a(resultPendingIntent);
+			NotificationCompat.Builder mBuilder =
+			        new NotificationCompat.Builder(context)
+			        .setSmallIcon(R.drawable.ic_notification)
+			        .setContentTitle(context.getString(R.string.app_name))
+			        .setContentText(context.getString(R.string.settings_notificationmessage))
+			        .setSound(alarmSound)
+			        .setAutoCancel(true)
+			        .setWhen(when)
+			        .setContentIntent(resultPendingIntent);
 				// The notification id allows updating the notification later on.
-				mNotificationManager.notify(notificationId, mBuilder.a());
+				mNotificationManager.notify(notificationId, mBuilder.build());
 	}
 
 }
