@@ -121,12 +121,20 @@ public class CalendarAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					// Checking only sets the in-memory flag and writes nothing. Unchecking clears
-					// the flag, stores status 0 for this day's level and hides the box again.
+					// the flag, stores status 0 for this day in the adapter's program, picked by
+					// level as recordProgress picks it, and hides the box again.
 					if (holder.dayStatus.isChecked()) {
 						dayChecked[position] = true;
 					} else {
 						dayChecked[position] = false;
-						Activity_Main.workoutDb.updateDayStatus(0, day.getLevel());
+						if (level == 0)
+							Activity_Main.workoutDb.updateDayStatus(0, day.getLevel());
+						else if (level == 1)
+							Activity_Main.levelDb.updateDayStatus(0, day.getLevel());
+						else if (level == 2)
+							Activity_Main.levelDb.updateDays2Status(0, day.getLevel());
+						else
+							Activity_Main.levelDb.updateDays3Status(0, day.getLevel());
 						holder.dayStatus.setVisibility(View.INVISIBLE);
 					}
 

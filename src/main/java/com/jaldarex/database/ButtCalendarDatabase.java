@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.jaldarex.home.WorkoutApp;
 import com.jaldarex.model.Profile;
 import com.jaldarex.model.TipItem;
 import com.jaldarex.model.WorkoutData;
@@ -28,14 +27,9 @@ import java.util.List;
 public class ButtCalendarDatabase extends SQLiteOpenHelper {
 
 	/**
-	 * This runs when the class is first loaded, so WorkoutApp must already hold its context by
-	 * then.
+	 * The app's databases folder, taken from the context of each instance.
 	 */
-	static String packageName = WorkoutApp.getAppContext()
-			.getPackageName();
-
-	private static String databasePath = "/data/data/"
-			+ packageName + "/databases/";
+	private final String databasePath;
 	private static final String databaseName = "db_butt_calender";
 
 	/**
@@ -76,6 +70,7 @@ public class ButtCalendarDatabase extends SQLiteOpenHelper {
 	public ButtCalendarDatabase(Context context) {
 		super(context, databaseName, null, 1);
 		this.context = context;
+		databasePath = context.getDatabasePath(databaseName).getParent() + "/";
 	}
 
 	/**
@@ -111,7 +106,7 @@ public class ButtCalendarDatabase extends SQLiteOpenHelper {
 	 * Copies only when no file exists at the path, so a database already on disk keeps its saved
 	 * day status. A failed copy becomes an Error, which handlers for Exception do not catch.
 	 */
-	public void createDatabaseIfNeeded() {
+	public void createDatabaseIfNeeded() throws IOException {
 		boolean dbExist = databaseExists();
 		if (!dbExist) {
 			// Opening through the helper first makes the framework create the databases folder and

@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.jaldarex.home.WorkoutApp;
 import com.jaldarex.model.Profile;
 import com.jaldarex.model.WorkoutData;
 
@@ -26,11 +25,10 @@ import java.util.List;
  */
 public class ButtCalendarLevelsDatabase extends SQLiteOpenHelper {
 
-	static String packageName = WorkoutApp.getAppContext()
-			.getPackageName();
-
-	private static String databasePath = "/data/data/"
-			+ packageName + "/databases/";
+	/**
+	 * The app's databases folder, taken from the context of each instance.
+	 */
+	private final String databasePath;
 	/**
 	 * This is both the asset name and the file name on disk, so renaming it needs the asset
 	 * renamed too.
@@ -98,6 +96,7 @@ public class ButtCalendarLevelsDatabase extends SQLiteOpenHelper {
 		// the content only comes from the asset copy.
 		super(context, databaseName, null, 1);
 		this.context = context;
+		databasePath = context.getDatabasePath(databaseName).getParent() + "/";
 	}
 
 	@Override
@@ -129,7 +128,7 @@ public class ButtCalendarLevelsDatabase extends SQLiteOpenHelper {
 	 * An existing file is never replaced. A new asset only reaches devices that have no copy yet,
 	 * which preserves status already saved.
 	 */
-	public void createDatabaseIfNeeded() {
+	public void createDatabaseIfNeeded() throws IOException {
 		boolean dbExist = databaseExists();
 		if (!dbExist) {
 			// Creates the databases folder and an empty file through the helper, so the copy below
