@@ -11,7 +11,6 @@ import android.text.Layout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jaldarex.AppTest;
 import com.jaldarex.buttworkout.R;
@@ -28,10 +27,6 @@ public class CatalogueTest extends AppTest {
 
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jaldarex.AppTest;
 import com.jaldarex.buttworkout.R;
@@ -29,10 +28,6 @@ public class ProgramsTest extends AppTest {
     private static View row(Activity_Calender calender, int position) {
         ListView list = (ListView) calender.findViewById(R.id.listview_calender);
         return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.jaldarex.AppTest;
 import com.jaldarex.buttworkout.R;
@@ -35,10 +34,6 @@ public class WorkoutTest extends AppTest {
         ListView days = (ListView) calender.findViewById(R.id.listview_calender);
         days.getAdapter().getView(day - 1, null, days).performClick();
         return (Activity_Workouts) follow(calender);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test
