@@ -6,9 +6,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jaldarex.buttworkout.R;
 import com.jaldarex.home.Activity_Main;
 import com.jaldarex.home.AnalyticsManager;
 
@@ -81,6 +83,10 @@ public abstract class AppTest {
 
     protected static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String toolbarTitle(Activity activity) {
+        return ((Toolbar) activity.findViewById(R.id.navBar)).getTitle().toString();
     }
 
     protected static AlertDialog latestDialog() {

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jaldarex.AppTest;
 import com.jaldarex.buttworkout.R;
@@ -42,6 +45,7 @@ public class CatalogueTest extends AppTest {
         Intent opened = shadowOf(exercises).peekNextStartedActivity();
         assertEquals("Squats", ((TipItem) opened.getSerializableExtra("EXERCISEMODEL")).getTitle());
         Activity_ExerciseSingle single = (Activity_ExerciseSingle) follow(exercises);
+        assertEquals("Squats", toolbarTitle(single));
         assertNotNull(((ImageView) single.findViewById(R.id.imageView_exercise_single)).getDrawable());
         JustifiedTextView instructions = (JustifiedTextView) single.findViewById(R.id.jtv_instructions);
         assertEquals(single.getString(R.string.ex_squats), instructions.getText().toString());
@@ -69,11 +73,19 @@ public class CatalogueTest extends AppTest {
         Activity_Tips tips = tap(home(), R.id.rl_diet);
         ListView list = (ListView) tips.findViewById(R.id.listview_tips);
         assertEquals(5, list.getAdapter().getCount());
-        View first = row(list, 0);
+        View first = list.getChildAt(0);
         String tip = text(first, R.id.tv_list_sub);
         assertTrue(tip, tip.startsWith("Drink a glass of water"));
 
-        first.findViewById(R.id.imageView_ShareText).performClick();
+        ViewGroup shareText = (ViewGroup) first.findViewById(R.id.imageView_ShareText).getParent();
+        ViewGroup shareWhatsapp = (ViewGroup) first.findViewById(R.id.imageView_ShareWhatsapp).getParent();
+        assertEquals("WhatsApp", ((TextView) shareWhatsapp.getChildAt(1)).getText().toString());
+        TextView word = (TextView) shareText.getChildAt(1);
+        assertEquals("Share", word.getText().toString());
+        float x = word.getLeft() + word.getWidth() / 2f, y = word.getTop() + word.getHeight() / 2f;
+        shareText.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        shareText.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
         Intent text = shadowOf(tips).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, text.getAction());
         assertEquals(tip, text.getStringExtra(Intent.EXTRA_TEXT));

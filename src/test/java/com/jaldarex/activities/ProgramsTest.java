@@ -33,9 +33,11 @@ public class ProgramsTest extends AppTest {
     @Test
     public void rowsOpenTheirProgramsCalendar() {
         Activity_Main main = home();
+        assertEquals("Calendar", toolbarTitle(tap(main, R.id.rl_calender)));
         for (int program = 0; program < 4; program++) {
             Activity_Calender calender = openProgram(main, program);
             assertEquals(program, calender.getIntent().getIntExtra("LEVEL_ID", -1));
+            assertEquals("Calendar", toolbarTitle(calender));
         }
     }
 

@@ -41,6 +41,7 @@ public class WorkoutTest extends AppTest {
         Activity_Workouts workouts = openDay(1, 1);
         ListView list = (ListView) workouts.findViewById(R.id.listView_Workoutlist);
         String[][] expected = {{"Glute Bridges", "16 reps"}, {"Bridge Hold", "31 seconds"}, {"Squat Hold", "31 seconds"}};
+        assertEquals("Day 1", toolbarTitle(workouts));
         assertEquals(3, list.getAdapter().getCount());
         for (int i = 0; i < 3; i++) {
             View row = list.getAdapter().getView(i, null, list);
@@ -51,6 +52,7 @@ public class WorkoutTest extends AppTest {
         Activity_WorkoutSingle session = tap(workouts, R.id.button_startworkout);
         assertEquals(1, session.getIntent().getIntExtra("LEVEL_ID", -1));
         assertEquals(1, session.getIntent().getIntExtra("WORKOUTDAY", -1));
+        assertEquals("Day 1", toolbarTitle(session));
     }
 
     @Test
