@@ -10,6 +10,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jaldarex.activities.Activity_Calender;
+import com.jaldarex.activities.Activity_Levels;
 import com.jaldarex.buttworkout.R;
 import com.jaldarex.home.Activity_Main;
 import com.jaldarex.home.AnalyticsManager;
@@ -52,6 +54,13 @@ public abstract class AppTest {
         Activity_Main main = launch();
         click(latestDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         return main;
+    }
+
+    /** Home's Calendar tile, then the program's row. */
+    protected static Activity_Calender openProgram(Activity_Main main, int program) {
+        Activity_Levels levels = tap(main, R.id.rl_calender);
+        int[] rows = {R.id.rl_level_1, R.id.rl_level_2, R.id.rl_level_3, R.id.rl_level_4};
+        return tap(levels, rows[program]);
     }
 
     /** Clicks the view and starts the activity that the click asked for. */

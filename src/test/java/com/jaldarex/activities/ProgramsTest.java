@@ -19,12 +19,6 @@ import org.junit.Test;
 
 public class ProgramsTest extends AppTest {
 
-    private static Activity_Calender openProgram(Activity_Main main, int row) {
-        Activity_Levels levels = tap(main, R.id.rl_calender);
-        int[] rows = {R.id.rl_level_1, R.id.rl_level_2, R.id.rl_level_3, R.id.rl_level_4};
-        return tap(levels, rows[row]);
-    }
-
     private static View row(Activity_Calender calender, int position) {
         ListView list = (ListView) calender.findViewById(R.id.listview_calender);
         return list.getAdapter().getView(position, null, list);

@@ -28,9 +28,7 @@ public class WorkoutTest extends AppTest {
 
     /** Home, Calendar, the program's row, then the day's row, as a user goes. */
     private static Activity_Workouts openDay(int program, int day) {
-        Activity_Levels levels = tap(home(), R.id.rl_calender);
-        int[] rows = {R.id.rl_level_1, R.id.rl_level_2, R.id.rl_level_3, R.id.rl_level_4};
-        Activity_Calender calender = tap(levels, rows[program]);
+        Activity_Calender calender = openProgram(home(), program);
         ListView days = (ListView) calender.findViewById(R.id.listview_calender);
         days.getAdapter().getView(day - 1, null, days).performClick();
         return (Activity_Workouts) follow(calender);
