@@ -1,6 +1,7 @@
 package com.jaldarex.util;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -77,7 +78,11 @@ public class AppRater {
                     {
                         WorkoutApp application = (WorkoutApp) WorkoutApp.getInstance();
                         application.trackEvent("Rate US","Rate Us Click","Track event RateourApp");
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+packageName)));
+                        try {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+packageName)));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         if (editor != null)
                         {
                             editor.putBoolean("dontshowagain", true);

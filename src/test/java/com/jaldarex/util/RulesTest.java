@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -35,6 +36,20 @@ public class RulesTest extends AppTest {
         assertEquals(rate, latestDialog());
         launch();
         assertNotEquals(rate, latestDialog());
+    }
+
+    @Test
+    public void yesToTheRatingWithNoStoreStopsAsking() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Activity_Main main = home();
+        for (int i = 2; i <= 5; i++) {
+            main = launch();
+        }
+        AlertDialog rate = latestDialog();
+        click(rate.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(main.getSharedPreferences("apprater", 0).getBoolean("dontshowagain", false));
+        launch();
+        assertEquals(rate, latestDialog());
     }
 
     @Test
