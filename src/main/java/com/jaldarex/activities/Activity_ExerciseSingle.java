@@ -54,7 +54,8 @@ public class Activity_ExerciseSingle extends AppCompatActivity {
 
 	/**
 	 * Finishes at once unless the counter says an interstitial is due and one is ready. Once one
-	 * is displayed, finishing is left to onHide in the listener set in onCreate.
+	 * is displayed, finishing is left to onHide (or onFailedToShow) in the listener set in
+	 * onCreate.
 	 */
 	private void showAdThenFinish(String placement) {
 		if (InterstitialCounter.shouldShowInterstitial(this, placement)) {
@@ -157,7 +158,7 @@ public class Activity_ExerciseSingle extends AppCompatActivity {
 
 			@Override
 			public void onFailedToShow(String s) {
-
+				finish();
 			}
 
 			@Override
@@ -170,6 +171,12 @@ public class Activity_ExerciseSingle extends AppCompatActivity {
 
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		InterstitialAd.setOnStatusListener(null);
+		super.onDestroy();
 	}
 
 	@Override

@@ -29,7 +29,8 @@ public class Activity_MoreApps extends AppCompatActivity {
 
 	/**
 	 * Unlike the exercise screen, there is no counter here: any available interstitial is shown.
-	 * The listener is attached right after display, and onHide then finishes the activity.
+	 * The listener is attached right after display, and onHide (or onFailedToShow) then finishes
+	 * the activity.
 	 */
 	private void showAdThenFinish() {
 
@@ -63,7 +64,7 @@ public class Activity_MoreApps extends AppCompatActivity {
 
 				@Override
 				public void onFailedToShow(String s) {
-
+					finish();
 				}
 
 				@Override
@@ -193,6 +194,12 @@ public class Activity_MoreApps extends AppCompatActivity {
 
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		InterstitialAd.setOnStatusListener(null);
+		super.onDestroy();
 	}
 
 	@Override

@@ -132,6 +132,7 @@ public class Activity_Tips extends AppCompatActivity
 	@Override
 	protected void onDestroy() {
 		bannerAd.destroy();
+		InterstitialAd.setOnStatusListener(null);
 		super.onDestroy();
 	}
 	@Override

@@ -95,7 +95,7 @@ public class Activity_Main extends AppCompatActivity {
 					if (InterstitialAd.isAvailable()){
 						InterstitialAd.display(Activity_Main.this);
 						// Exercises open from onHide, so that screen appears only after the ad is
-						// closed.
+						// closed, or from onFailedToShow when the ad cannot show.
 						InterstitialAd.setOnStatusListener(new HeyzapAds.OnStatusListener() {
 
 							@Override
@@ -120,7 +120,8 @@ public class Activity_Main extends AppCompatActivity {
 							}
 							@Override
 							public void onFailedToShow(String s) {
-
+			    				Intent exerciseIntent= new Intent(Activity_Main.this, Activity_Exercises.class);
+			    				startActivity(exerciseIntent);
 							}
 							@Override
 							public void onClick(String s) {
@@ -240,6 +241,7 @@ public class Activity_Main extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        InterstitialAd.setOnStatusListener(null);
         super.onDestroy();
     }
 
