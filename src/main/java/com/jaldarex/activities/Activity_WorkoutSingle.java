@@ -430,7 +430,13 @@ public class Activity_WorkoutSingle extends AppCompatActivity{
 	@Override
 	protected void onDestroy() 
 	{
-		// Releases the SoundManager instance created in initSounds.
+		// Stops a running countdown before the SoundManager instance created in initSounds is
+		// released.
+		if(restTimer!=null)
+			restTimer.cancel();
+		if(exerciseTimer!=null)
+			exerciseTimer.cancel();
+		InterstitialAd.setOnStatusListener(null);
 		SoundManager.getInstance().release();
 		super.onDestroy();
 
