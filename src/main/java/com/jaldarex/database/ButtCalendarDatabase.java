@@ -254,8 +254,12 @@ public class ButtCalendarDatabase extends SQLiteOpenHelper {
             Cursor cursor = database.query(
                     exercisesTable, new String[]{exerciseImageNameColumn}, exercisesIdColumn+" = "+exerciseId, null,
                     null, null, null, null);
-            cursor.moveToFirst();
-            imageName = cursor.getString(0);
+            try {
+                cursor.moveToFirst();
+                imageName = cursor.getString(0);
+            } finally {
+                cursor.close();
+            }
 
         } catch (Exception ignored) {
 
