@@ -120,8 +120,7 @@ public class Activity_Main extends AppCompatActivity {
 							}
 							@Override
 							public void onFailedToShow(String s) {
-			    				Intent exerciseIntent= new Intent(Activity_Main.this, Activity_Exercises.class);
-			    				startActivity(exerciseIntent);
+								onHide(s);
 							}
 							@Override
 							public void onClick(String s) {
