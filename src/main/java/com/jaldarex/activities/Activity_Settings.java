@@ -298,35 +298,35 @@ public class Activity_Settings extends AppCompatActivity {
 
 			for (int i = 0; i < days.size(); i++) {
 
-				if (!days.get(i).isSound() && days.get(i).isNotify()) {
+				if (!days.get(i).isRestDay() && days.get(i).isCompleted()) {
 
-					Activity_Main.workoutDb.updateDayStatus(0, days.get(i).getLevel());
+					Activity_Main.workoutDb.updateDayStatus(0, days.get(i).getDayNumber());
 				}
 
 			}
 
 			for (int i = 0; i < daysLevel1.size(); i++) {
 
-				if (!daysLevel1.get(i).isSound() && daysLevel1.get(i).isNotify()) {
+				if (!daysLevel1.get(i).isRestDay() && daysLevel1.get(i).isCompleted()) {
 
-					Activity_Main.levelDb.updateDayStatus(0, daysLevel1.get(i).getLevel());
+					Activity_Main.levelDb.updateDayStatus(0, daysLevel1.get(i).getDayNumber());
 				}
 
 			}
 
 			for (int i = 0; i < daysLevel2.size(); i++) {
 
-				if (!daysLevel2.get(i).isSound() && daysLevel2.get(i).isNotify()) {
+				if (!daysLevel2.get(i).isRestDay() && daysLevel2.get(i).isCompleted()) {
 
-					Activity_Main.levelDb.updateDays2Status(0, daysLevel2.get(i).getLevel());
+					Activity_Main.levelDb.updateDays2Status(0, daysLevel2.get(i).getDayNumber());
 				}
 
 			}
 			for (int i = 0; i < daysLevel3.size(); i++) {
 
-				if (!daysLevel3.get(i).isSound() && daysLevel3.get(i).isNotify()) {
+				if (!daysLevel3.get(i).isRestDay() && daysLevel3.get(i).isCompleted()) {
 
-					Activity_Main.levelDb.updateDays3Status(0, daysLevel3.get(i).getLevel());
+					Activity_Main.levelDb.updateDays3Status(0, daysLevel3.get(i).getDayNumber());
 				}
 
 			}

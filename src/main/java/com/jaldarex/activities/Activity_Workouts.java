@@ -27,7 +27,7 @@ public class Activity_Workouts extends AppCompatActivity
 	ListView listView;
 	Button startButton;
 	List<WorkoutData> workouts;
-	Profile calendar;
+	Profile day;
 	int levelId=0;
 
 	@Override
@@ -45,12 +45,12 @@ public class Activity_Workouts extends AppCompatActivity
 		Toolbar toolbar = (Toolbar) findViewById(R.id.navBar);
 		this.setSupportActionBar(toolbar);
 		levelId = getIntent().getIntExtra("LEVEL_ID", 0);
-		// The CALENDER extra must be a Profile. If it is absent, calendar is null and the next
-		// getLevel() call throws. Its getLevel() serves as the day number for the title, the query
-		// and WORKOUTDAY.
-		calendar = (Profile) getIntent().getSerializableExtra("CALENDER");
+		// The CALENDER extra must be a Profile. If it is absent, day is null and the next
+		// getDayNumber() call throws. Its getDayNumber() serves for the title, the query and
+		// WORKOUTDAY.
+		day = (Profile) getIntent().getSerializableExtra("CALENDER");
 
-		toolbar.setTitle(getString(R.string.calender_day)+" "+String.valueOf(calendar.getLevel()));
+		toolbar.setTitle(getString(R.string.calender_day)+" "+String.valueOf(day.getDayNumber()));
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -65,13 +65,13 @@ public class Activity_Workouts extends AppCompatActivity
 		// Picks the source the same way Activity_WorkoutSingle does. Any level above 2 reads level
 		// three.
 		if(levelId==0)
-			workouts=Activity_Main.workoutDb.getExerciseDetails(calendar.getLevel());
+			workouts=Activity_Main.workoutDb.getExerciseDetails(day.getDayNumber());
 		else if(levelId==1)
-			workouts=Activity_Main.levelDb.getExerciseDetails(calendar.getLevel());
+			workouts=Activity_Main.levelDb.getExerciseDetails(day.getDayNumber());
 		else if(levelId==2)
-			workouts=Activity_Main.levelDb.getExerciseDetailsLevel2(calendar.getLevel());
+			workouts=Activity_Main.levelDb.getExerciseDetailsLevel2(day.getDayNumber());
 		else
-			workouts=Activity_Main.levelDb.getExerciseDetailsLevel3(calendar.getLevel());
+			workouts=Activity_Main.levelDb.getExerciseDetailsLevel3(day.getDayNumber());
 
 		listView = (ListView) findViewById(R.id.listView_Workoutlist);
 		startButton = (Button) findViewById(R.id.button_startworkout);
@@ -86,7 +86,7 @@ public class Activity_Workouts extends AppCompatActivity
 				Intent intent = new Intent(Activity_Workouts.this, Activity_WorkoutSingle.class);
 				// Passes the same level and day so the next screen loads the same list shown here.
 				intent.putExtra("LEVEL_ID", levelId);
-				intent.putExtra("WORKOUTDAY",calendar.getLevel());
+				intent.putExtra("WORKOUTDAY",day.getDayNumber());
 				startActivity(intent);
 			}
 		});

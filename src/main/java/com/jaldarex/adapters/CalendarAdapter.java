@@ -19,7 +19,7 @@ import com.jaldarex.model.Profile;
 import java.util.List;
 
 /**
- * Adapter for the day calendar grid. Days where isSound() is true show only the rest layout; all
+ * Adapter for the day calendar grid. Days where isRestDay() is true show only the rest layout; all
  * other days show the day number, a tier comment and a check box.
  */
 public class CalendarAdapter extends BaseAdapter {
@@ -34,11 +34,11 @@ public class CalendarAdapter extends BaseAdapter {
 		this.context = context;
 		this.dayItems = dayItems;
 		this.level = level;
-		// Completion flags are copied from isNotify() once, here, and indexed by position, so the
+		// Completion flags are copied from isCompleted() once, here, and indexed by position, so the
 		// list must not grow after construction or getView will index past the array.
 		dayChecked = new boolean[this.dayItems.size()];
 		for (int i = 0; i < this.dayItems.size(); i++) {
-			dayChecked[i] = this.dayItems.get(i).isNotify();
+			dayChecked[i] = this.dayItems.get(i).isCompleted();
 		}
 	}
 
@@ -77,16 +77,16 @@ public class CalendarAdapter extends BaseAdapter {
 		}
 		day = dayItems.get(position);
 
-		if (!day.isSound()) {
+		if (!day.isRestDay()) {
 			holder.normalDayLayout.setVisibility(View.VISIBLE);
 			holder.restDayLayout.setVisibility(View.GONE);
 			String dayNo = context.getString(R.string.calender_day) + " "
-					+ String.valueOf(day.getLevel());
+					+ String.valueOf(day.getDayNumber());
 			holder.dayName.setText(dayNo);
-			// Tier by day level: up to 7 is beginner, 8–15 intermediate, 16–23 advanced, 24 and
-			// above expert. For example, level 16 shows the advanced comment. Zero or negative
-			// levels fall into beginner.
-			int k = day.getLevel();
+			// Tier by day number: up to 7 is beginner, 8–15 intermediate, 16–23 advanced, 24 and
+			// above expert. For example, day 16 shows the advanced comment. Zero or negative
+			// day numbers fall into beginner.
+			int k = day.getDayNumber();
 			if (k <= 7) {
 				String Comment = context
 						.getString(R.string.calender_comment_beginner);
@@ -128,13 +128,13 @@ public class CalendarAdapter extends BaseAdapter {
 					} else {
 						dayChecked[position] = false;
 						if (level == 0)
-							Activity_Main.workoutDb.updateDayStatus(0, day.getLevel());
+							Activity_Main.workoutDb.updateDayStatus(0, day.getDayNumber());
 						else if (level == 1)
-							Activity_Main.levelDb.updateDayStatus(0, day.getLevel());
+							Activity_Main.levelDb.updateDayStatus(0, day.getDayNumber());
 						else if (level == 2)
-							Activity_Main.levelDb.updateDays2Status(0, day.getLevel());
+							Activity_Main.levelDb.updateDays2Status(0, day.getDayNumber());
 						else
-							Activity_Main.levelDb.updateDays3Status(0, day.getLevel());
+							Activity_Main.levelDb.updateDays3Status(0, day.getDayNumber());
 						holder.dayStatus.setVisibility(View.INVISIBLE);
 					}
 
@@ -146,12 +146,12 @@ public class CalendarAdapter extends BaseAdapter {
 		}
 
 		// Reads the item again at click time, so rest days never open a workout. LEVEL_ID carries
-		// the adapter's level, not the day's level.
+		// the adapter's level, not the day's number.
 		convertView.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				if (!dayItems.get(position).isSound()) {
+				if (!dayItems.get(position).isRestDay()) {
 					Intent intent = new Intent(context,
 							Activity_Workouts.class);
 					intent.putExtra("LEVEL_ID", level);

@@ -163,7 +163,7 @@ public class ButtCalendarDatabase extends SQLiteOpenHelper {
 
 
     public List<Profile> getDays() {
-        List<Profile> profileListItems = new ArrayList<Profile>();
+        List<Profile> days = new ArrayList<Profile>();
         try {
             Cursor cursor = database.query(
                     daysTable, new String[]{dayIdColumn, dayFlagColumn, dayNameColumn, dayStatusFlagColumn, dayCommentColumn}, null, null,
@@ -171,13 +171,13 @@ public class ButtCalendarDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
                 do {
-                    Profile createProfileListItem = new Profile();
-                    createProfileListItem.setLevel(cursor.getInt(0));
-                    createProfileListItem.setSound(cursor.getInt(1) > 0);
-                    createProfileListItem.setName(cursor.getString(2));
-                    createProfileListItem.setNotify(cursor.getInt(3) > 0);
-                    createProfileListItem.setMessage(cursor.getString(4));
-                    profileListItems.add(createProfileListItem);
+                    Profile day = new Profile();
+                    day.setDayNumber(cursor.getInt(0));
+                    day.setRestDay(cursor.getInt(1) > 0);
+                    day.setName(cursor.getString(2));
+                    day.setCompleted(cursor.getInt(3) > 0);
+                    day.setComment(cursor.getString(4));
+                    days.add(day);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -185,7 +185,7 @@ public class ButtCalendarDatabase extends SQLiteOpenHelper {
             Log.e("DB Error", sqlEx.toString());
             sqlEx.printStackTrace();
         }
-        return profileListItems;
+        return days;
     }
 
 

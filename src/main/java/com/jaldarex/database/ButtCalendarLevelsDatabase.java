@@ -182,7 +182,7 @@ public class ButtCalendarLevelsDatabase extends SQLiteOpenHelper {
 
 
     public List<Profile> getDays() {
-        List<Profile> profileListItems = new ArrayList<Profile>();
+        List<Profile> days = new ArrayList<Profile>();
         try {
             Cursor cursor = database.query(
                     daysTable, new String[]{dayIdColumn, dayFlagColumn, dayNameColumn, dayStatusFlagColumn, dayCommentColumn}, null, null,
@@ -190,15 +190,15 @@ public class ButtCalendarLevelsDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
                 do {
-                    Profile createProfileListItem = new Profile();
-                    createProfileListItem.setLevel(cursor.getInt(0));
+                    Profile day = new Profile();
+                    day.setDayNumber(cursor.getInt(0));
                     // day_flag and day_status_flag turn into booleans through > 0, so a status of
                     // 2 reads as true as well.
-                    createProfileListItem.setSound(cursor.getInt(1) > 0);
-                    createProfileListItem.setName(cursor.getString(2));
-                    createProfileListItem.setNotify(cursor.getInt(3) > 0);
-                    createProfileListItem.setMessage(cursor.getString(4));
-                    profileListItems.add(createProfileListItem);
+                    day.setRestDay(cursor.getInt(1) > 0);
+                    day.setName(cursor.getString(2));
+                    day.setCompleted(cursor.getInt(3) > 0);
+                    day.setComment(cursor.getString(4));
+                    days.add(day);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -206,7 +206,7 @@ public class ButtCalendarLevelsDatabase extends SQLiteOpenHelper {
             Log.e("DB Error", sqlEx.toString());
             sqlEx.printStackTrace();
         }
-        return profileListItems;
+        return days;
     }
 
 
@@ -258,7 +258,7 @@ public class ButtCalendarLevelsDatabase extends SQLiteOpenHelper {
      * Lists level 2 days in the order the table returns them, since no ordering is given.
      */
     public List<Profile> getDays2() {
-        List<Profile> profileListItems = new ArrayList<Profile>();
+        List<Profile> days = new ArrayList<Profile>();
         try {
             Cursor cursor = database.query(
                     days2Table, new String[]{days2IdColumn, days2FlagColumn, days2NameColumn, days2StatusFlagColumn, days2CommentColumn}, null, null,
@@ -266,13 +266,13 @@ public class ButtCalendarLevelsDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
                 do {
-                    Profile createProfileListItem = new Profile();
-                    createProfileListItem.setLevel(cursor.getInt(0));
-                    createProfileListItem.setSound(cursor.getInt(1) > 0);
-                    createProfileListItem.setName(cursor.getString(2));
-                    createProfileListItem.setNotify(cursor.getInt(3) > 0);
-                    createProfileListItem.setMessage(cursor.getString(4));
-                    profileListItems.add(createProfileListItem);
+                    Profile day = new Profile();
+                    day.setDayNumber(cursor.getInt(0));
+                    day.setRestDay(cursor.getInt(1) > 0);
+                    day.setName(cursor.getString(2));
+                    day.setCompleted(cursor.getInt(3) > 0);
+                    day.setComment(cursor.getString(4));
+                    days.add(day);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -280,7 +280,7 @@ public class ButtCalendarLevelsDatabase extends SQLiteOpenHelper {
             Log.e("DB Error", sqlEx.toString());
             sqlEx.printStackTrace();
         }
-        return profileListItems;
+        return days;
     }
 
 
@@ -332,7 +332,7 @@ public class ButtCalendarLevelsDatabase extends SQLiteOpenHelper {
      * Lists level 3 days from tbl_days3 with the same field mapping as getDays.
      */
     public List<Profile> getDays3() {
-        List<Profile> profileListItems = new ArrayList<Profile>();
+        List<Profile> days = new ArrayList<Profile>();
         try {
             Cursor cursor = database.query(
                     days3Table, new String[]{days3IdColumn, days3FlagColumn, days3NameColumn, days3StatusFlagColumn, days3CommentColumn}, null, null,
@@ -340,13 +340,13 @@ public class ButtCalendarLevelsDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
                 do {
-                    Profile createProfileListItem = new Profile();
-                    createProfileListItem.setLevel(cursor.getInt(0));
-                    createProfileListItem.setSound(cursor.getInt(1) > 0);
-                    createProfileListItem.setName(cursor.getString(2));
-                    createProfileListItem.setNotify(cursor.getInt(3) > 0);
-                    createProfileListItem.setMessage(cursor.getString(4));
-                    profileListItems.add(createProfileListItem);
+                    Profile day = new Profile();
+                    day.setDayNumber(cursor.getInt(0));
+                    day.setRestDay(cursor.getInt(1) > 0);
+                    day.setName(cursor.getString(2));
+                    day.setCompleted(cursor.getInt(3) > 0);
+                    day.setComment(cursor.getString(4));
+                    days.add(day);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -354,7 +354,7 @@ public class ButtCalendarLevelsDatabase extends SQLiteOpenHelper {
             Log.e("DB Error", sqlEx.toString());
             sqlEx.printStackTrace();
         }
-        return profileListItems;
+        return days;
     }
 
 

@@ -3,51 +3,51 @@ package com.jaldarex.model;
 import java.io.Serializable;
 
 /**
- * Plain serializable holder. Setters store values unchecked, so level may be any int, including
- * zero or negative.
+ * One day of a program's calendar. Setters store values unchecked, so the day number may be any
+ * int, including zero or negative.
  */
 public class Profile implements Serializable{
 	
 	
 	String name;
-	boolean notify;
-	boolean sound;
-	int level;
+	boolean completed;
+	boolean restDay;
+	int dayNumber;
 
-	public int getLevel(){
-		return level;
+	public int getDayNumber(){
+		return dayNumber;
 	}
-	public void setLevel(int level){
-		this.level = level;
+	public void setDayNumber(int dayNumber){
+		this.dayNumber = dayNumber;
 	}
 
-	String message;
+	String comment;
 
 	public void setName(String name) {
 		this.name = name;
 	}
 
 
-	public void setSound(boolean b) {
-		this.sound =b;
+	public void setRestDay(boolean b) {
+		this.restDay =b;
 	}
 
 
-	public void setMessage(String string) {
-		this.message =string;
+	public void setComment(String string) {
+		this.comment =string;
 		
 	}
 
 
-	public void setNotify(boolean b) {
-		this.notify = b;
+	public void setCompleted(boolean b) {
+		this.completed = b;
 		
 	}
-	public boolean isSound() {
-		return sound;
+	public boolean isRestDay() {
+		return restDay;
 	}
-	public boolean isNotify(){
-		return notify;
+	public boolean isCompleted(){
+		return completed;
 	}
 
 	

@@ -60,7 +60,7 @@ public class ProgramsTest extends AppTest {
         Intent workouts = shadowOf(calender).getNextStartedActivity();
         assertEquals(Activity_Workouts.class.getName(), workouts.getComponent().getClassName());
         assertEquals(2, workouts.getIntExtra("LEVEL_ID", -1));
-        assertEquals(1, ((Profile) workouts.getSerializableExtra("CALENDER")).getLevel());
+        assertEquals(1, ((Profile) workouts.getSerializableExtra("CALENDER")).getDayNumber());
     }
 
     @Test
@@ -87,10 +87,10 @@ public class ProgramsTest extends AppTest {
             assertEquals(View.INVISIBLE, box.getVisibility());
 
             boolean[] done = {
-                    Activity_Main.workoutDb.getDays().get(5).isNotify(),
-                    Activity_Main.levelDb.getDays().get(5).isNotify(),
-                    Activity_Main.levelDb.getDays2().get(5).isNotify(),
-                    Activity_Main.levelDb.getDays3().get(5).isNotify()};
+                    Activity_Main.workoutDb.getDays().get(5).isCompleted(),
+                    Activity_Main.levelDb.getDays().get(5).isCompleted(),
+                    Activity_Main.levelDb.getDays2().get(5).isCompleted(),
+                    Activity_Main.levelDb.getDays3().get(5).isCompleted()};
             for (int p = 0; p < 4; p++) {
                 assertEquals("program " + p + " after unticking in " + program, p != program, done[p]);
             }

@@ -37,16 +37,16 @@ public class SettingsTest extends AppTest {
         AlertDialog confirm = latestDialog();
         assertEquals("Reset progress", title(confirm).toString());
         click(confirm.getButton(AlertDialog.BUTTON_NEGATIVE));
-        assertTrue(Activity_Main.workoutDb.getDays().get(0).isNotify());
+        assertTrue(Activity_Main.workoutDb.getDays().get(0).isCompleted());
 
         click(settings.findViewById(R.id.settings_button_reset));
         click(latestDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        assertFalse(Activity_Main.workoutDb.getDays().get(0).isNotify());
-        assertFalse(Activity_Main.levelDb.getDays().get(1).isNotify());
-        assertFalse(Activity_Main.levelDb.getDays2().get(2).isNotify());
-        assertFalse(Activity_Main.levelDb.getDays3().get(29).isNotify());
+        assertFalse(Activity_Main.workoutDb.getDays().get(0).isCompleted());
+        assertFalse(Activity_Main.levelDb.getDays().get(1).isCompleted());
+        assertFalse(Activity_Main.levelDb.getDays2().get(2).isCompleted());
+        assertFalse(Activity_Main.levelDb.getDays3().get(29).isCompleted());
         // Day 4 is a rest day: the reset leaves it as it is.
-        assertTrue(Activity_Main.workoutDb.getDays().get(3).isNotify());
+        assertTrue(Activity_Main.workoutDb.getDays().get(3).isCompleted());
     }
 
     @Test

@@ -97,10 +97,10 @@ public class WorkoutTest extends AppTest {
         assertEquals("Finish", next.getText().toString());
         click(next);
 
-        assertTrue(Activity_Main.levelDb.getDays3().get(1).isNotify());
-        assertFalse(Activity_Main.levelDb.getDays2().get(1).isNotify());
-        assertFalse(Activity_Main.levelDb.getDays().get(1).isNotify());
-        assertFalse(Activity_Main.workoutDb.getDays().get(1).isNotify());
+        assertTrue(Activity_Main.levelDb.getDays3().get(1).isCompleted());
+        assertFalse(Activity_Main.levelDb.getDays2().get(1).isCompleted());
+        assertFalse(Activity_Main.levelDb.getDays().get(1).isCompleted());
+        assertFalse(Activity_Main.workoutDb.getDays().get(1).isCompleted());
 
         AlertDialog finished = latestDialog();
         assertEquals("Day 2", title(finished).toString());

@@ -16,8 +16,8 @@ public class DatabaseTest extends AppTest {
         assertTrue(Activity_Main.workoutDb.updateDayStatus(1, 1));
         assertTrue(Activity_Main.levelDb.updateDays3Status(1, 1));
         launch();
-        assertTrue(Activity_Main.workoutDb.getDays().get(0).isNotify());
-        assertTrue(Activity_Main.levelDb.getDays3().get(0).isNotify());
+        assertTrue(Activity_Main.workoutDb.getDays().get(0).isCompleted());
+        assertTrue(Activity_Main.levelDb.getDays3().get(0).isCompleted());
     }
 
     @Test
