@@ -45,7 +45,7 @@ public class Activity_WorkoutSingle extends AppCompatActivity{
 	int exerciseCount;
 	int step=0;
 	/**
-	 * Holds milliseconds once showExercise sets it. Entries with isDone() false leave it
+	 * Holds milliseconds once showExercise sets it. Entries with isTimed() false leave it
 	 * unchanged, so their timer reuses the last timed value or this initial 10.
 	 */
 	int exerciseDuration = 10;
@@ -86,21 +86,21 @@ public class Activity_WorkoutSingle extends AppCompatActivity{
 	private void showExercise(int count)
 	{
 		WorkoutData data =exercises.get(count);
-		// The id comes from getDurationSeconds() and is stored so the instructions button can look
+		// The id comes from getExerciseId() and is stored so the instructions button can look
 		// up the same exercise.
-		int id=data.getDurationSeconds();
+		int id=data.getExerciseId();
 		currentExerciseId=id;
 		String exerciseRes=Activity_Main.workoutDb.getExerciseImageName(id);
 		exerciseImage.setImageDrawable(getExerciseDrawable(exerciseRes));
 
-		// Untimed entries show getRestSeconds() as the count. Timed entries convert
-		// getRepetitions() to milliseconds, e.g. 45 becomes 45000.
-		if(!data.isDone())
-			exerciseText.setText(this.getString(R.string.workout_do)+" "+data.getRestSeconds()+" "+data.getTitle());
+		// Untimed entries show getCount() as the count. Timed entries convert
+		// getTimeSeconds() to milliseconds, e.g. 45 becomes 45000.
+		if(!data.isTimed())
+			exerciseText.setText(this.getString(R.string.workout_do)+" "+data.getCount()+" "+data.getTitle());
 		else
 		{
-			exerciseDuration = data.getRepetitions()*1000;
-			exerciseText.setText(this.getString(R.string.workout_do)+" "+data.getRepetitions()+" "+this.getString(R.string.workout_time)+" "+data.getTitle());
+			exerciseDuration = data.getTimeSeconds()*1000;
+			exerciseText.setText(this.getString(R.string.workout_do)+" "+data.getTimeSeconds()+" "+this.getString(R.string.workout_time)+" "+data.getTitle());
 		}
 	}
 

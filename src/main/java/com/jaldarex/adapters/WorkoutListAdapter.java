@@ -61,14 +61,14 @@ public class WorkoutListAdapter extends BaseAdapter {
 
 		data = workouts.get(position);
 		holder.name.setText(data.getTitle());
-		// A workout that is not done shows rest seconds with the workout_reps label. A done
-		// workout shows repetitions with the workout_time label. For example, not done with 30
-		// rest seconds shows "30 " followed by the reps label.
-		if (!data.isDone()) {
-			holder.reps.setText(data.getRestSeconds() + " "
+		// An untimed exercise shows its count with the workout_reps label. A timed exercise
+		// shows its seconds with the workout_time label. For example, an untimed count of 30
+		// shows "30 " followed by the reps label.
+		if (!data.isTimed()) {
+			holder.reps.setText(data.getCount() + " "
 					+ context.getString(R.string.workout_reps));
 		} else {
-			holder.reps.setText(data.getRepetitions() + " "
+			holder.reps.setText(data.getTimeSeconds() + " "
 					+ context.getString(R.string.workout_time));
 		}
 		return convertView;

@@ -128,7 +128,7 @@ public class ButtCalendarDatabase extends SQLiteOpenHelper {
 	}
 
     public List<WorkoutData> getExerciseDetails(int dayId) {
-        List<WorkoutData> workoutListItems = new ArrayList<WorkoutData>();
+        List<WorkoutData> exercises = new ArrayList<WorkoutData>();
         try {
             // The cursor is read by position, so the projection order must stay in step with the
             // getInt and getString indexes below. dayId is an int, so the selection reads, for
@@ -141,16 +141,16 @@ public class ButtCalendarDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
                 do {
-                    WorkoutData createWorkoutListItem = new WorkoutData();
-                    createWorkoutListItem.setWorkoutId(cursor.getInt(0));
-                    createWorkoutListItem.setDurationSeconds(cursor.getInt(1));
-                    createWorkoutListItem.setRestSeconds(cursor.getInt(2));
-                    createWorkoutListItem.setRepetitions(cursor.getInt(3));
-                    createWorkoutListItem.setTitle(cursor.getString(4));
-                    // Any value above zero counts as done, so 1 gives true while 0 or a negative
+                    WorkoutData exercise = new WorkoutData();
+                    exercise.setDayId(cursor.getInt(0));
+                    exercise.setExerciseId(cursor.getInt(1));
+                    exercise.setCount(cursor.getInt(2));
+                    exercise.setTimeSeconds(cursor.getInt(3));
+                    exercise.setTitle(cursor.getString(4));
+                    // Any value above zero counts as timed, so 1 gives true while 0 or a negative
                     // gives false.
-                    createWorkoutListItem.setDone(cursor.getInt(5) > 0);
-                    workoutListItems.add(createWorkoutListItem);
+                    exercise.setTimed(cursor.getInt(5) > 0);
+                    exercises.add(exercise);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -158,7 +158,7 @@ public class ButtCalendarDatabase extends SQLiteOpenHelper {
             Log.e("DB ERROR", sqlEx.toString());
             sqlEx.printStackTrace();
         }
-        return workoutListItems;
+        return exercises;
     }
 
 

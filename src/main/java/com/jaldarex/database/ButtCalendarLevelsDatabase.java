@@ -149,7 +149,7 @@ public class ButtCalendarLevelsDatabase extends SQLiteOpenHelper {
 	}
 
     public List<WorkoutData> getExerciseDetails(int dayId) {
-        List<WorkoutData> workoutListItems = new ArrayList<WorkoutData>();
+        List<WorkoutData> exercises = new ArrayList<WorkoutData>();
         try {
             // Level 1 reads tbl_exercisedetail. Columns are read by position, so the projection
             // order must match the indexes below. dayId 7 gives the selection exercise_day_id = 7.
@@ -161,15 +161,15 @@ public class ButtCalendarLevelsDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
                 do {
-                    WorkoutData createWorkoutListItem = new WorkoutData();
-                    createWorkoutListItem.setWorkoutId(cursor.getInt(0));
-                    createWorkoutListItem.setDurationSeconds(cursor.getInt(1));
-                    createWorkoutListItem.setRestSeconds(cursor.getInt(2));
-                    createWorkoutListItem.setRepetitions(cursor.getInt(3));
-                    createWorkoutListItem.setTitle(cursor.getString(4));
+                    WorkoutData exercise = new WorkoutData();
+                    exercise.setDayId(cursor.getInt(0));
+                    exercise.setExerciseId(cursor.getInt(1));
+                    exercise.setCount(cursor.getInt(2));
+                    exercise.setTimeSeconds(cursor.getInt(3));
+                    exercise.setTitle(cursor.getString(4));
                     // The type flag becomes true only when it is above zero.
-                    createWorkoutListItem.setDone(cursor.getInt(5) > 0);
-                    workoutListItems.add(createWorkoutListItem);
+                    exercise.setTimed(cursor.getInt(5) > 0);
+                    exercises.add(exercise);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -177,7 +177,7 @@ public class ButtCalendarLevelsDatabase extends SQLiteOpenHelper {
             Log.e("DB ERROR", sqlEx.toString());
             sqlEx.printStackTrace();
         }
-        return workoutListItems;
+        return exercises;
     }
 
 
@@ -227,7 +227,7 @@ public class ButtCalendarLevelsDatabase extends SQLiteOpenHelper {
     public List<WorkoutData> getExerciseDetailsLevel2(int dayId) {
         // Same mapping as getExerciseDetails, read from tbl_exercisedetail2, with the same empty
         // and error behaviour.
-        List<WorkoutData> workoutListItems = new ArrayList<WorkoutData>();
+        List<WorkoutData> exercises = new ArrayList<WorkoutData>();
         try {
             Cursor cursor = database.query(
                     exerciseDetail2Table, new String[]{detail2DayIdColumn, detail2ExerciseIdColumn, detail2CountColumn, detail2TimeColumn, detail2NameColumn, detail2TypeFlagColumn}, detail2DayIdColumn+" = "+dayId, null,
@@ -235,14 +235,14 @@ public class ButtCalendarLevelsDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
                 do {
-                    WorkoutData createWorkoutListItem = new WorkoutData();
-                    createWorkoutListItem.setWorkoutId(cursor.getInt(0));
-                    createWorkoutListItem.setDurationSeconds(cursor.getInt(1));
-                    createWorkoutListItem.setRestSeconds(cursor.getInt(2));
-                    createWorkoutListItem.setRepetitions(cursor.getInt(3));
-                    createWorkoutListItem.setTitle(cursor.getString(4));
-                    createWorkoutListItem.setDone(cursor.getInt(5) > 0);
-                    workoutListItems.add(createWorkoutListItem);
+                    WorkoutData exercise = new WorkoutData();
+                    exercise.setDayId(cursor.getInt(0));
+                    exercise.setExerciseId(cursor.getInt(1));
+                    exercise.setCount(cursor.getInt(2));
+                    exercise.setTimeSeconds(cursor.getInt(3));
+                    exercise.setTitle(cursor.getString(4));
+                    exercise.setTimed(cursor.getInt(5) > 0);
+                    exercises.add(exercise);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -250,7 +250,7 @@ public class ButtCalendarLevelsDatabase extends SQLiteOpenHelper {
             Log.e("DB ERROR", sqlEx.toString());
             sqlEx.printStackTrace();
         }
-        return workoutListItems;
+        return exercises;
     }
 
 
@@ -301,7 +301,7 @@ public class ButtCalendarLevelsDatabase extends SQLiteOpenHelper {
     //Level3 Database
     public List<WorkoutData> getExerciseDetailsLevel3(int dayId) {
         // Same mapping as getExerciseDetails, read from tbl_exercisedetail3.
-        List<WorkoutData> workoutListItems = new ArrayList<WorkoutData>();
+        List<WorkoutData> exercises = new ArrayList<WorkoutData>();
         try {
             Cursor cursor = database.query(
                     exerciseDetail3Table, new String[]{detail3DayIdColumn, detail3ExerciseIdColumn, detail3CountColumn, detail3TimeColumn, detail3NameColumn, detail3TypeFlagColumn}, detail3DayIdColumn+" = "+dayId, null,
@@ -309,14 +309,14 @@ public class ButtCalendarLevelsDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
                 do {
-                    WorkoutData createWorkoutListItem = new WorkoutData();
-                    createWorkoutListItem.setWorkoutId(cursor.getInt(0));
-                    createWorkoutListItem.setDurationSeconds(cursor.getInt(1));
-                    createWorkoutListItem.setRestSeconds(cursor.getInt(2));
-                    createWorkoutListItem.setRepetitions(cursor.getInt(3));
-                    createWorkoutListItem.setTitle(cursor.getString(4));
-                    createWorkoutListItem.setDone(cursor.getInt(5) > 0);
-                    workoutListItems.add(createWorkoutListItem);
+                    WorkoutData exercise = new WorkoutData();
+                    exercise.setDayId(cursor.getInt(0));
+                    exercise.setExerciseId(cursor.getInt(1));
+                    exercise.setCount(cursor.getInt(2));
+                    exercise.setTimeSeconds(cursor.getInt(3));
+                    exercise.setTitle(cursor.getString(4));
+                    exercise.setTimed(cursor.getInt(5) > 0);
+                    exercises.add(exercise);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -324,7 +324,7 @@ public class ButtCalendarLevelsDatabase extends SQLiteOpenHelper {
             Log.e("DB ERROR", sqlEx.toString());
             sqlEx.printStackTrace();
         }
-        return workoutListItems;
+        return exercises;
     }
 
 

@@ -3,47 +3,47 @@ package com.jaldarex.model;
 import java.io.Serializable;
 
 /**
- * Serializable record for one workout entry. Every setter stores its value unchecked, so zero or
- * negative durations, repetitions and rest times pass through.
+ * Serializable record for one exercise of a day's workout. Every setter stores its value
+ * unchecked, so zero or negative ids, counts and times pass through.
  */
 public class WorkoutData implements Serializable{
 
 
 	String title;
-	int durationSeconds;
-	int repetitions;
-	int restSeconds;
-	boolean done;
+	int exerciseId;
+	int timeSeconds;
+	int count;
+	boolean timed;
 
 
-	int workoutId;
+	int dayId;
 
-	public int getDurationSeconds() {
-		return durationSeconds;
+	public int getExerciseId() {
+		return exerciseId;
 	}
 
-	public void setWorkoutId(int workoutId) {
-		this.workoutId= workoutId;
+	public void setDayId(int dayId) {
+		this.dayId= dayId;
 
 	}
 	public void setTitle(String title){
 		this.title=title;
 	}
-	public void setDone(boolean b) {
-		this.done = b;
+	public void setTimed(boolean b) {
+		this.timed = b;
 	}
-	public void setDurationSeconds(int durationSeconds) {
-		this.durationSeconds= durationSeconds;
+	public void setExerciseId(int exerciseId) {
+		this.exerciseId= exerciseId;
 	}
-	public int getRestSeconds() {
-		return restSeconds;
+	public int getCount() {
+		return count;
 	}
 
-	public int getRepetitions() {
-		return repetitions;
+	public int getTimeSeconds() {
+		return timeSeconds;
 	}
-	public void setRestSeconds(int restSeconds) {
-		this.restSeconds = restSeconds;
+	public void setCount(int count) {
+		this.count = count;
 	}
 
 	public String getTitle(){
@@ -51,11 +51,11 @@ public class WorkoutData implements Serializable{
 
 	}
 
-	public void setRepetitions(int repetitions) {
-		this.repetitions = repetitions;
+	public void setTimeSeconds(int timeSeconds) {
+		this.timeSeconds = timeSeconds;
 	}
 
-	public boolean isDone(){
-		return done;
+	public boolean isTimed(){
+		return timed;
 	}
 }
