@@ -35,7 +35,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
-    /** Robolectric keeps static fields between tests, and initialize2 refuses a second call. */
+    /** Robolectric keeps static fields between tests, and initialize refuses a second call. */
     @After
     public void resetAnalytics() throws Exception {
         Field instance = AnalyticsManager.class.getDeclaredField("instance");

@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Holds one tracker per TrackerTarget, created on first request and cached. initialize2 must run
- * once before getInstance2.
+ * Holds one tracker per TrackerTarget, created on first request and cached. initialize must run
+ * once before getInstance.
  */
 public class AnalyticsManager {
 
@@ -29,7 +29,7 @@ public class AnalyticsManager {
         this.context = context.getApplicationContext();
     }
 
-    synchronized public static AnalyticsManager getInstance2() {
+    synchronized public static AnalyticsManager getInstance() {
 
         if (instance == null) {
             throw new IllegalStateException(
@@ -39,7 +39,7 @@ public class AnalyticsManager {
         return instance;
     }
 
-    synchronized public static void initialize2(Context context) {
+    synchronized public static void initialize(Context context) {
 
         if (instance != null) {
             throw new IllegalStateException(

@@ -64,10 +64,10 @@ public class WorkoutApp extends Application {
 
     /**
      * Delegates to AnalyticsManager, which throws IllegalStateException if called before
-     * initialize2.
+     * initialize.
      */
     synchronized public Tracker getTracker() {
-        AnalyticsManager analyticsManager = AnalyticsManager.getInstance2();
+        AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
 
         return analyticsManager
                 .getTracker(AnalyticsManager.TrackerTarget.APP);
@@ -81,10 +81,10 @@ public class WorkoutApp extends Application {
 		 * The tracker configuration is read from the global_tracker.xml file
 		 * when the tracker is created below.
 		 */
-        AnalyticsManager.initialize2(this);
-        // initialize2 throws on a second call. Application.onCreate runs once per process, so it
+        AnalyticsManager.initialize(this);
+        // initialize throws on a second call. Application.onCreate runs once per process, so it
         // is called exactly once.
-        AnalyticsManager analyticsManager = AnalyticsManager.getInstance2();
+        AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
 
         // Builds the APP tracker now, so later calls get the cached one.
         analyticsManager.getTracker(AnalyticsManager.TrackerTarget.APP);
