@@ -34,7 +34,7 @@ public class Activity_Main extends AppCompatActivity {
     public static  ButtCalendarDatabase workoutDb;
     public static ButtCalendarLevelsDatabase levelDb;
 
-    RelativeLayout calenderLayout, exercisesLayout, dietLayout, settingsLayout, rateUsLayout;
+    RelativeLayout calenderLayout, exercisesLayout, dietLayout, settingsLayout, moreAppsLayout;
 
     private void setupViews() {
 
@@ -55,7 +55,7 @@ public class Activity_Main extends AppCompatActivity {
         try {
             workoutDb.openDatabase();
 
-        } catch (Exception l) {
+        } catch (Exception e) {
             throw new Error("Error opening Database");
         }
 
@@ -68,7 +68,7 @@ public class Activity_Main extends AppCompatActivity {
         }
         try {
             levelDb.openDatabase();
-        } catch (Exception l) {
+        } catch (Exception e) {
             throw new Error("Error opening Database");
         }
         	// These views exist only after setContentView, which onCreate calls before this
@@ -77,14 +77,14 @@ public class Activity_Main extends AppCompatActivity {
         	exercisesLayout=(RelativeLayout)findViewById(R.id.rl_exercises);
         	dietLayout=(RelativeLayout)findViewById(R.id.rl_diet);
         	settingsLayout=(RelativeLayout)findViewById(R.id.rl_settings);
-        	rateUsLayout=(RelativeLayout)findViewById(R.id.rl_rateus);
+        	moreAppsLayout=(RelativeLayout)findViewById(R.id.rl_rateus);
 
         	calenderLayout.setOnClickListener(new OnClickListener() {
     			
 				@Override
     			public void onClick(View v) {
-    				Intent homeIntent= new Intent(Activity_Main.this, Activity_Levels.class);
-    				startActivity(homeIntent);
+    				Intent levelsIntent= new Intent(Activity_Main.this, Activity_Levels.class);
+    				startActivity(levelsIntent);
     			}
     		});
     		exercisesLayout.setOnClickListener(new OnClickListener() {
@@ -150,8 +150,8 @@ public class Activity_Main extends AppCompatActivity {
 
     			@Override
     			public void onClick(View v) {
-    				Intent exerciseIntent= new Intent(Activity_Main.this, Activity_Tips.class);
-    				startActivity(exerciseIntent);
+    				Intent tipsIntent= new Intent(Activity_Main.this, Activity_Tips.class);
+    				startActivity(tipsIntent);
 
     			}
     		});
@@ -164,13 +164,13 @@ public class Activity_Main extends AppCompatActivity {
 
     			}
     		});
-    		rateUsLayout.setOnClickListener(new OnClickListener() {
+    		moreAppsLayout.setOnClickListener(new OnClickListener() {
 
     			@Override
     			public void onClick(View v) {
                     WorkoutApp.getInstance().trackEvent("More Apps","Download","Track event moreapps");
-    				Intent rateIntent= new Intent(Activity_Main.this, Activity_MoreApps.class);
-    				startActivity(rateIntent);
+    				Intent moreAppsIntent= new Intent(Activity_Main.this, Activity_MoreApps.class);
+    				startActivity(moreAppsIntent);
 
     			}
     		});
@@ -198,8 +198,7 @@ public class Activity_Main extends AppCompatActivity {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-                WorkoutApp application = WorkoutApp.getInstance();
-                application.trackEvent("Disclaimer","Exit App","Track event Desclaimer");
+                WorkoutApp.getInstance().trackEvent("Disclaimer","Exit App","Track event Desclaimer");
 				Activity_Main.this.finish();
 			}
 		})
@@ -226,8 +225,7 @@ public class Activity_Main extends AppCompatActivity {
 
         HeyzapAds.start("YOUR_HEYZAP_PUBLISHER_ID", this);
 
-        AppRater appRater = new AppRater();
-		appRater.appLaunched(this);
+        AppRater.appLaunched(this);
     }
 
     @Override
@@ -248,9 +246,7 @@ public class Activity_Main extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Needs WorkoutApp.onCreate to have run, since getInstance returns null before that.
-        WorkoutApp application = WorkoutApp.getInstance();
-        // Send a screen view.
-        application.trackScreen(getString(R.string.app_home_name));
+        WorkoutApp.getInstance().trackScreen(getString(R.string.app_home_name));
     }
 
 }

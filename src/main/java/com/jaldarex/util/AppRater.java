@@ -76,8 +76,7 @@ public class AppRater {
                 {
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        WorkoutApp application = (WorkoutApp) WorkoutApp.getInstance();
-                        application.trackEvent("Rate US","Rate Us Click","Track event RateourApp");
+                        WorkoutApp.getInstance().trackEvent("Rate US","Rate Us Click","Track event RateourApp");
                         try {
                             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+packageName)));
                         } catch (ActivityNotFoundException e) {
