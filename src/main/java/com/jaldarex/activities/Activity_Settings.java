@@ -133,7 +133,7 @@ public class Activity_Settings extends AppCompatActivity {
 
 	private void showDisclaimer() {
 
-		AlertDialog internetAlert = new AlertDialog.Builder(this)
+		AlertDialog disclaimerAlert = new AlertDialog.Builder(this)
 		.setTitle(getString(R.string.home_desclamer_title))
 		.setMessage(getString(R.string.home_desclamer_message1)+ "\n\n" 
 		+ getString(R.string.home_desclamer_message2) + "\n\n"
@@ -146,7 +146,7 @@ public class Activity_Settings extends AppCompatActivity {
 			}
 		}).create();
 
-		internetAlert.show();
+		disclaimerAlert.show();
 
 	}
 

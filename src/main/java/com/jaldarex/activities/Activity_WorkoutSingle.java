@@ -132,11 +132,11 @@ public class Activity_WorkoutSingle extends AppCompatActivity{
 				}).create().show();
 	}
 
-	private void showInstructions(String id)
+	private void showInstructions(String instructions)
 	{
 		new AlertDialog.Builder(this)
 		.setTitle(getString(R.string.workout_instructions))
-		.setMessage(id)
+		.setMessage(instructions)
 		.setCancelable(true)
 		.setPositiveButton(getString(R.string.settings_alertconfirm),
 				new DialogInterface.OnClickListener() {
@@ -155,19 +155,19 @@ public class Activity_WorkoutSingle extends AppCompatActivity{
 	 */
 	private String getStringByName(String name)
 	{
-		String packagName = this.getPackageName();
-		return this.getString(this.getResources().getIdentifier(name, "string", packagName));
+		String packageName = this.getPackageName();
+		return this.getString(this.getResources().getIdentifier(name, "string", packageName));
 	}
 
 	private void shareWorkout()
 	{
-		String packagName = this.getPackageName();
+		String packageName = this.getPackageName();
 
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 		sharingIntent.putExtra(
 				Intent.EXTRA_TEXT,
-				getString(R.string.workout_sharestring)+" "+String.valueOf(workoutDay)+" "+getString(R.string.workout_sharestring2)+" #30DayWorkouts App. http://play.google.com/store/apps/details?id="+packagName);
+				getString(R.string.workout_sharestring)+" "+String.valueOf(workoutDay)+" "+getString(R.string.workout_sharestring2)+" #30DayWorkouts App. http://play.google.com/store/apps/details?id="+packageName);
 		startActivity(Intent.createChooser(sharingIntent,
 				getString(R.string.workout_share)));
 	}
@@ -176,9 +176,9 @@ public class Activity_WorkoutSingle extends AppCompatActivity{
 	{
 		// Loads only the bell sound. A load failure is logged, and sound stays enabled anyway.
 		SoundManager.createInstance();
-		List<Integer> temp = new ArrayList<Integer>();
-		temp.add(R.raw.bell);
-		SoundManager.getInstance().setSoundIds(temp);
+		List<Integer> soundIds = new ArrayList<Integer>();
+		soundIds.add(R.raw.bell);
+		SoundManager.getInstance().setSoundIds(soundIds);
 		try {
 			SoundManager.getInstance().loadSounds(this, new SoundLoadListener() {
 

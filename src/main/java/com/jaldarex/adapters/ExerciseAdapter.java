@@ -24,10 +24,10 @@ public class ExerciseAdapter extends BaseAdapter {
 	Context context;
 	List<TipItem> exercises;
 
-	public ExerciseAdapter(Context context, List<TipItem> dayItems) {
+	public ExerciseAdapter(Context context, List<TipItem> exercises) {
 
 		this.context = context;
-		this.exercises = dayItems;
+		this.exercises = exercises;
 	}
 
 	@Override

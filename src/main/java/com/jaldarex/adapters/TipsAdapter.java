@@ -24,22 +24,22 @@ public class TipsAdapter extends BaseAdapter {
 	Context context;
 	ArrayList<String> texts;
 
-	public TipsAdapter(Context context, ArrayList<String> dayItems) {
+	public TipsAdapter(Context context, ArrayList<String> texts) {
 
 		this.context = context;
-		this.texts = dayItems;
+		this.texts = texts;
 	}
 
 	/**
 	 * Targets only the WhatsApp package. If WhatsApp is absent, startActivity throws and the user
 	 * sees a short toast instead.
 	 */
-	public void shareWhatsapp(String key) {
+	public void shareWhatsapp(String text) {
 		try {
 			Intent waIntent = new Intent(Intent.ACTION_SEND);
 			waIntent.setType("text/plain");
 			waIntent.setPackage("com.whatsapp");
-			waIntent.putExtra(Intent.EXTRA_TEXT, key);
+			waIntent.putExtra(Intent.EXTRA_TEXT, text);
 			context.startActivity(waIntent);
 		} catch (Exception e) {
 			Toast.makeText(context, "WhatsApp Not Installed", Toast.LENGTH_SHORT)
@@ -51,12 +51,12 @@ public class TipsAdapter extends BaseAdapter {
 	 * No package is set, so any app accepting plain text can receive the tip. A failure is only
 	 * logged, and the user gets no message.
 	 */
-	public void shareText(String key){
+	public void shareText(String text){
 		try{
-			Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-			whatsappIntent.setType("text/plain");
-			whatsappIntent.putExtra(Intent.EXTRA_TEXT, key);
-			context.startActivity(whatsappIntent);
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
+			shareIntent.setType("text/plain");
+			shareIntent.putExtra(Intent.EXTRA_TEXT, text);
+			context.startActivity(shareIntent);
 		}
 		catch(Exception e){
 			e.printStackTrace();
@@ -83,7 +83,7 @@ public class TipsAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup arg2) {
 		TipsHolder holder;
 		LayoutInflater inflater = (LayoutInflater) context
-				.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		String data;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.view_tips_custom, null);

@@ -20,10 +20,10 @@ public class WorkoutListAdapter extends BaseAdapter {
 	Context context;
 	List<WorkoutData> workouts;
 
-	public WorkoutListAdapter(Context context, List<WorkoutData> dayItems) {
+	public WorkoutListAdapter(Context context, List<WorkoutData> workouts) {
 
 		this.context = context;
-		this.workouts = dayItems;
+		this.workouts = workouts;
 	}
 
 	@Override
