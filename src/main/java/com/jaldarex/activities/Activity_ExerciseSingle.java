@@ -108,9 +108,9 @@ public class Activity_ExerciseSingle extends AppCompatActivity {
 		instructionsJustified = (JustifiedTextView) findViewById(R.id.jtv_instructions);
 		instructionsText = (TextView) findViewById(R.id.tv_instructions);
 		
-		// getBody() is used as a resource name for both the instruction string and the image, so
+		// getImageName() is the resource name of both the instruction string and the image, so
 		// each exercise needs a string and a drawable with that same name.
-		String text = getStringByName(exerciseModel.getBody());
+		String text = getStringByName(exerciseModel.getImageName());
 		// Japanese text goes in the plain TextView; every other language uses the justified view.
 		if (Locale.getDefault().getLanguage().equals("ja")) {
 			instructionsJustified.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class Activity_ExerciseSingle extends AppCompatActivity {
 			instructionsJustified.setAlignment(Paint.Align.LEFT);
 		}
 
-		exerciseImage.setImageDrawable(loadDrawable(exerciseModel.getBody()));
+		exerciseImage.setImageDrawable(loadDrawable(exerciseModel.getImageName()));
 
 		// Every opening of this screen counts toward the next interstitial, and onShow sets the
 		// count back once one is shown.

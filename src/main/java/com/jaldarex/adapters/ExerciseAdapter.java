@@ -17,7 +17,7 @@ import com.jaldarex.model.TipItem;
 import java.util.List;
 
 /**
- * Lists exercises by title, each with an image looked up by the name held in the item's body.
+ * Lists exercises by title, each with the image that the item names.
  */
 public class ExerciseAdapter extends BaseAdapter {
 
@@ -67,8 +67,8 @@ public class ExerciseAdapter extends BaseAdapter {
 
 		data = exercises.get(position);
 		holder.name.setText(data.getTitle());
-		// The body string must be the name of a drawable resource in this app.
-		holder.image.setImageDrawable(loadDrawable(data.getBody()));
+		// The image name must be the name of a drawable resource in this app.
+		holder.image.setImageDrawable(loadDrawable(data.getImageName()));
 		return convertView;
 	}
 

@@ -191,7 +191,7 @@ public class ButtCalendarDatabase extends SQLiteOpenHelper {
 
 
     public ArrayList<String> getTips() {
-        ArrayList<String> historyListItems = new ArrayList<String>();
+        ArrayList<String> tips = new ArrayList<String>();
         try {
             Cursor cursor = database.query(tipsTable,
                     new String[]{tipIdColumn, tipContentColumn}, null, null, null, null, null, null);
@@ -199,8 +199,8 @@ public class ButtCalendarDatabase extends SQLiteOpenHelper {
             if (!cursor.isAfterLast()) {
                 do {
                     // Only the content column is kept. The id is fetched but not used.
-                    String createEWorkOutHistoryListItem = cursor.getString(1);
-                    historyListItems.add(createEWorkOutHistoryListItem);
+                    String tip = cursor.getString(1);
+                    tips.add(tip);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -208,22 +208,22 @@ public class ButtCalendarDatabase extends SQLiteOpenHelper {
             Log.e("DB ERROR", sqlEx.toString());
             sqlEx.printStackTrace();
         }
-        return historyListItems;
+        return tips;
     }
 
 
     public List<TipItem> getExercises() {
-        List<TipItem> tipsListItems = new ArrayList<TipItem>();
+        List<TipItem> exercises = new ArrayList<TipItem>();
         try {
             Cursor cursor = database.query(exercisesTable, new String[]{exercisesIdColumn, exercisesNameColumn, exerciseImageNameColumn}, null, null, null, null, null);
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
                 do {
-                    TipItem createTipItem = new TipItem();
-                    createTipItem.setTipId(cursor.getInt(0));
-                    createTipItem.setTitle(cursor.getString(1));
-                    createTipItem.setBody(cursor.getString(2));
-                    tipsListItems.add(createTipItem);
+                    TipItem exercise = new TipItem();
+                    exercise.setTipId(cursor.getInt(0));
+                    exercise.setTitle(cursor.getString(1));
+                    exercise.setImageName(cursor.getString(2));
+                    exercises.add(exercise);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -231,7 +231,7 @@ public class ButtCalendarDatabase extends SQLiteOpenHelper {
             Log.e("DB Error", sqlEx.toString());
             sqlEx.printStackTrace();
         }
-        return tipsListItems;
+        return exercises;
     }
 
 

@@ -3,21 +3,22 @@ package com.jaldarex.model;
 import java.io.Serializable;
 
 /**
- * Serializable title and body pair with an id. Values are stored as given, null included.
+ * Serializable catalogue exercise: an id, a title and the image name, which also names its
+ * instructions string. Values are stored as given, null included.
  */
 public class TipItem implements Serializable {
 	String title;
-	String body;
+	String imageName;
 	int tipId;
 	
-	public String getBody() {
-		return body;
+	public String getImageName() {
+		return imageName;
 	}
 	public void setTipId(int tipId) {
 		this.tipId= tipId;
 	}
-	public void setBody(String body) {
-		this.body = body;
+	public void setImageName(String imageName) {
+		this.imageName = imageName;
 	}
 	public String getTitle() {
 		return title;
