@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.WindowManager.LayoutParams;
@@ -119,7 +120,7 @@ public class Activity_ExerciseSingle extends AppCompatActivity {
 		} else {
 			instructionsJustified.setText(text);
 			// Set more proprieties to the widget 
-			instructionsJustified.setTextSize(2, 18);
+			instructionsJustified.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 			instructionsJustified.setLineSpacing(12);
 			instructionsJustified.setAlignment(Paint.Align.LEFT);
 		}

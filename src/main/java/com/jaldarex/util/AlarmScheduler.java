@@ -41,10 +41,10 @@ public class AlarmScheduler {
 				.getSystemService(Context.ALARM_SERVICE);
 
 
-		// 1000*60*60*24 = 86,400,000 ms, one day. The first alarm fires at the calendar time.
+		// Repeats every day. The first alarm fires at the calendar time.
 		// Setting it again with the same PendingIntent replaces the earlier alarm.
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
-				1000 * 60 * 60 * 24, pendingIntent);
+				AlarmManager.INTERVAL_DAY, pendingIntent);
 		
 
 	}

@@ -25,7 +25,7 @@ public class AppRater {
 
     public static void appLaunched(final Context context)
     {
-        SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 
         // Set once the user chooses to rate. From then on launches are no longer counted.
         if (prefs.getBoolean("dontshowagain", false))

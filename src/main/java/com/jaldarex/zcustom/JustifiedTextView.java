@@ -15,7 +15,7 @@ public class JustifiedTextView extends TextView {
 
 	public JustifiedTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		if (android.os.Build.VERSION.SDK_INT >= 26) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 			setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
 		}
 	}
